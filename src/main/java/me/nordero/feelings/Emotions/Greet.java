@@ -1,0 +1,106 @@
+package me.nordero.feelings.Emotions;
+
+import me.nordero.feelings.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Listener;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public class Greet implements CommandExecutor, Listener {
+	static Main plugin;
+
+	public Greet(Main plugin) {
+		Greet.plugin = plugin;
+	}
+
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		final String prefix = ChatColor.translateAlternateColorCodes('&',
+				plugin.getConfig().getString(new StringBuilder("Emotions.Messages.").append("prefix").toString()));
+		final Player player = (Player) sender;
+		if (cmd.getName().equalsIgnoreCase("greet")) {
+			if (args.length == 0) {
+				sender.sendMessage(new StringBuilder(String.valueOf(prefix)).append("§7Please specify a player!").toString());
+			} else {
+				final Player target = Bukkit.getPlayer(args[0]);
+				if (target != null) {
+					for (Player p : player.getWorld().getPlayers()) {
+						double distance = player.getLocation().distance(p.getLocation());
+						if (distance > 10) {
+							sender.sendMessage(new StringBuilder(String.valueOf(prefix)).append("They are too far!").toString());
+							return false;
+						}
+						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(plugin.getConfig().getString(new StringBuilder("Emotions.")
+								.append("Messages.").append("prefix").toString()).replaceAll("&", "§"))).append(plugin.getConfig().getString(new StringBuilder("Emotions.").append("Messages.").append("greet").toString())
+								.replaceAll("&", "§").replace("{player}", p.getName()).replace("{target}", target.getName())).toString());
+						for (int i = 0; i < 20; i++) {
+							p.getWorld().playEffect(p.getLocation(), Effect.LARGE_SMOKE, 20);
+						}
+						for (int i = 0; i < 20; i++) {
+							player.getWorld().playEffect(player.getLocation(), Effect.LARGE_SMOKE, 20);
+						}
+						Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+							int degree = 0;
+
+							public void run() {
+								if (this.degree < 360) {
+									for (Entity nearbyEntities : player.getNearbyEntities(2, 2, 2)) {
+										if ((nearbyEntities instanceof Player)) {
+											if (!((Player) nearbyEntities).hasPotionEffect(PotionEffectType.HEALTH_BOOST)) {
+												((Player) nearbyEntities).addPotionEffect(new PotionEffect(PotionEffectType.HEALTH_BOOST, 80, 1), true);
+											} else {
+												((Player) nearbyEntities)
+														.setHealth(((Player) nearbyEntities).getHealth() - 0.1);
+											}
+										}
+									}
+									this.degree += 5;
+
+									// three particles circle the player and the target, 120 degrees apart
+									double radian1 = Math.toRadians(this.degree);
+									double radian2 = Math.toRadians(this.degree + 120);
+									double radian3 = Math.toRadians(this.degree + 240);
+									Location loc = player.getLocation();
+
+									loc.add(Math.cos(radian1) * 2, 1.0D, Math.sin(radian1) * 2);
+									player.getWorld().playEffect(loc, Effect.INSTANT_SPELL, 50);
+									loc.subtract(Math.cos(radian1) * 2, 1.0D, Math.sin(radian1) * 2);
+									loc.add(Math.cos(radian2) * 2, 1.0D, Math.sin(radian2) * 2);
+									player.getWorld().playEffect(loc, Effect.INSTANT_SPELL, 50);
+									loc.subtract(Math.cos(radian2) * 2, 1.0D, Math.sin(radian2) * 2);
+									loc.add(Math.cos(radian3) * 2, 1.0D, Math.sin(radian3) * 2);
+									player.getWorld().playEffect(loc, Effect.INSTANT_SPELL, 50);
+									loc.subtract(Math.cos(radian3) * 2, 1.0D, Math.sin(radian3) * 2);
+
+									Location loct = target.getLocation();
+
+									loct.add(Math.cos(radian1) * 2, 1.0D, Math.sin(radian1) * 2);
+									target.getWorld().playEffect(loct, Effect.INSTANT_SPELL, 50);
+									loct.subtract(Math.cos(radian1) * 2, 1.0D, Math.sin(radian1) * 2);
+									loct.add(Math.cos(radian2) * 2, 1.0D, Math.sin(radian2) * 2);
+									target.getWorld().playEffect(loct, Effect.INSTANT_SPELL, 50);
+									loct.subtract(Math.cos(radian2) * 2, 1.0D, Math.sin(radian2) * 2);
+									loct.add(Math.cos(radian3) * 2, 1.0D, Math.sin(radian3) * 2);
+									target.getWorld().playEffect(loct, Effect.INSTANT_SPELL, 50);
+									loct.subtract(Math.cos(radian3) * 2, 1.0D, Math.sin(radian3) * 2);
+								}
+							}
+						}, 1L, 1L);
+					}
+				} else {
+					sender.sendMessage(new StringBuilder(String.valueOf(prefix)).append("Could not find the player:§b ").append(args[0])
+							.toString());
+				}
+			}
+		}
+		return false;
+	}
+}
