@@ -1,0 +1,6 @@
+// Stand-in for the game server's API (org.bukkit), not the server: only the members the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+}
