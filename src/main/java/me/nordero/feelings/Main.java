@@ -62,7 +62,7 @@ public class Main extends JavaPlugin {
 		Bukkit.getServer().getLogger().info("##############    Emotions Core    ##############");
 	}
 
-	public void onDisabled() {
+	public void onDisable() {
 		Bukkit.getServer().getLogger().info("##############    Emotions Core    ##############");
 		Bukkit.getServer().getLogger().info("##                                             ##");
 		Bukkit.getServer().getLogger().info("##   Emotions Core Plugin Disabled (#001)      ##");
