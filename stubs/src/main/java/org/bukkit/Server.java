@@ -1,4 +1,4 @@
-// Stand-in for the game server's API (org.bukkit), not the server: only the members the plug-in calls.
+// Stand-in for the game server and its API (org.bukkit): a plain console server, not the game server.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -137,10 +137,6 @@ public class Server {
 
 	public BukkitScheduler getScheduler() {
 		return scheduler;
-	}
-
-	public World getWorld() {
-		return world;
 	}
 
 	/** The online player of that name, whatever its case, else null. */
