@@ -8,14 +8,12 @@ import org.bukkit.plugin.Plugin;
 
 /** Keeps the repeating tasks and runs each one when it is due, as the server ticks. */
 public class BukkitScheduler {
-	private final List<Runnable> tasks = new ArrayList<Runnable>();
-	private final List<long[]> dueAndPeriod = new ArrayList<long[]>();
+	private final List<Task> tasks = new ArrayList<Task>();
 	private long currentTick;
 
 	/** Runs task delay ticks from now, then every period ticks; returns the task's id. */
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.add(task);
-		dueAndPeriod.add(new long[] {currentTick + delay, period});
+		tasks.add(new Task(task, currentTick + delay, period));
 		return tasks.size();
 	}
 
@@ -23,11 +21,24 @@ public class BukkitScheduler {
 	public void tick() {
 		currentTick++;
 		for (int i = 0; i < tasks.size(); i++) {
-			long[] timing = dueAndPeriod.get(i);
-			if (timing[0] <= currentTick) {
-				timing[0] += Math.max(1, timing[1]);
-				tasks.get(i).run();
+			Task task = tasks.get(i);
+			if (task.due <= currentTick) {
+				task.due += Math.max(1, task.period);
+				task.runnable.run();
 			}
+		}
+	}
+
+	/** A repeating task with the tick it is next due at. */
+	private static final class Task {
+		final Runnable runnable;
+		long due;
+		final long period;
+
+		Task(Runnable runnable, long due, long period) {
+			this.runnable = runnable;
+			this.due = due;
+			this.period = period;
 		}
 	}
 }
