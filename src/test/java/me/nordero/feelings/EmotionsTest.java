@@ -114,5 +114,6 @@ class EmotionsTest {
 		assertEquals(Arrays.asList("[to Alice] " + PREFIX + "Could not find the player:§b Dave"),
 				type("Alice /" + command + " Dave"));
 		assertEquals(Arrays.asList("[to Alice] " + PREFIX + "They are too far!"), type("Alice /" + command + " Bob"));
+		assertEquals(Arrays.asList(""), type("console /" + command + " Bob"), "the console is no player");
 	}
 }

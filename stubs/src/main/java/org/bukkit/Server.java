@@ -13,6 +13,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
@@ -30,6 +31,7 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final World world = new World();
+	private final CommandSender console = message -> print("[to console] " + message);
 	private JavaPlugin plugin;
 
 	/** Starts the server on the console, with its plugins folder under the working directory. */
@@ -79,7 +81,8 @@ public class Server {
 	}
 
 	/**
-	 * One console line: "join <name> <x> <y> <z>", "<name> /<command> [args...]", "tick [n]" or "stop".
+	 * One console line: "join <name> <x> <y> <z>", "<name> /<command> [args...]" (the name "console" for the
+	 * console itself), "tick [n]" or "stop".
 	 * Returns false on stop.
 	 */
 	public boolean handle(String line) {
@@ -98,15 +101,15 @@ public class Server {
 					}
 				}
 			} else if (words.length > 1 && words[1].startsWith("/")) {
-				Player player = getPlayer(words[0]);
+				CommandSender sender = words[0].equals("console") ? console : getPlayer(words[0]);
 				String label = words[1].substring(1);
 				PluginCommand command = plugin.getCommand(label);
-				if (player == null) {
+				if (sender == null) {
 					print("No player " + words[0] + " is online.");
 				} else if (command == null) {
 					print("Unknown command. Type \"/help\" for help.");
 				} else {
-					command.getExecutor().onCommand(player, command, label, Arrays.copyOfRange(words, 2, words.length));
+					command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(words, 2, words.length));
 				}
 			} else if (!words[0].isEmpty()) {
 				print("Unknown input: " + line);

@@ -25,8 +25,8 @@ public class Amazed implements CommandExecutor, Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		String prefix = ChatColor.translateAlternateColorCodes('&',
 				plugin.getConfig().getString(new StringBuilder("Emotions.Messages.").append("prefix").toString()));
-		final Player player = (Player) sender;
-		if (cmd.getName().equalsIgnoreCase("amazed")) {
+		final Player player = sender instanceof Player ? (Player) sender : null;
+		if (cmd.getName().equalsIgnoreCase("amazed") && sender instanceof Player) {
 			if (args.length == 0) {
 				sender.sendMessage(new StringBuilder(String.valueOf(prefix)).append("§7Please specify a player!").toString());
 			} else {

@@ -25,8 +25,8 @@ public class Dance implements CommandExecutor, Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		String prefix = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(new StringBuilder("Emotions.Messages.").append("prefix")
 				.toString()));
-		final Player player = (Player) sender;
-		if (cmd.getName().equalsIgnoreCase("dance")) {
+		final Player player = sender instanceof Player ? (Player) sender : null;
+		if (cmd.getName().equalsIgnoreCase("dance") && sender instanceof Player) {
 			if (args.length == 0) {
 				sender.sendMessage(new StringBuilder(String.valueOf(prefix)).append("§7Please specify a player!").toString());
 			} else {

@@ -30,8 +30,8 @@ public class Hug implements CommandExecutor, Listener {
                                                            (plugin.getConfig().getString("Emotions." +
                                                                                          "Messages.prefix")));
 
-    Player player = (Player)sender;
-    if (cmd.getName().equalsIgnoreCase("hug")) {
+    Player player = sender instanceof Player ? (Player) sender : null;
+    if (cmd.getName().equalsIgnoreCase("hug") && sender instanceof Player) {
       if (args.length == 0) {
         sender.sendMessage(prefix + "§7Please specify a player!");
       } else {

@@ -28,8 +28,8 @@ public class Kiss implements CommandExecutor, Listener{
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		String prefix = ChatColor.translateAlternateColorCodes('&',(plugin.getConfig().getString("Emotions.Messages.prefix")));
 
-		Player player = (Player)sender;
-		if(cmd.getName().equalsIgnoreCase("Kiss")) {
+		Player player = sender instanceof Player ? (Player) sender : null;
+		if(cmd.getName().equalsIgnoreCase("Kiss") && sender instanceof Player) {
 			if(args.length == 0) {
 				sender.sendMessage(prefix + "§7Please specify a player!");
 			}else {

@@ -31,9 +31,9 @@ public class Slap implements CommandExecutor, Listener {
 		/* Configuration Access */
 		String prefix = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Emotions.Messages.prefix"));
 
-		final Player player = (Player) sender;
+		final Player player = sender instanceof Player ? (Player) sender : null;
 
-		if ((cmd.getName().equalsIgnoreCase("Slap"))) {
+		if ((cmd.getName().equalsIgnoreCase("Slap") && sender instanceof Player)) {
 
 			if (args.length == 0) {
 				sender.sendMessage( prefix + "§7Please specify a player!");

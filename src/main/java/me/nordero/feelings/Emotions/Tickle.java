@@ -26,10 +26,10 @@ public class Tickle implements CommandExecutor, Listener {
 	public boolean onCommand(final CommandSender sender, Command cmd, String commandLabel, final String[] args) {
 		//Formats color of prefix
 		String prefix = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Emotions.Messages.prefix"));
-		final Player player = (Player) sender;
+		final Player player = sender instanceof Player ? (Player) sender : null;
 
 		//tickle - Tickle a player
-		if(cmd.getName().equalsIgnoreCase("tickle")){
+		if(cmd.getName().equalsIgnoreCase("tickle") && sender instanceof Player){
 
 			//tickle without a player
 			if(args.length == 0){
