@@ -81,7 +81,10 @@ class EmotionsTest {
 		Map<?, ?> messages = (Map<?, ?>) ((Map<?, ?>) emotions.get("Emotions")).get("Messages");
 		String message = PREFIX + ((String) messages.get(command)).replace("&", "§").replace("{player}", "Alice")
 				.replace("{target}", "Bob");
-		assertTrue(type("join Alice 0 64 0", "join Bob 1 64 0", "Alice /" + command + " Bob").contains(message));
+		List<String> printed = type("join Alice 0 64 0", "join Bob 1 64 0", "join Carol 30 64 0",
+				"Alice /" + command + " Bob");
+		assertEquals(1, printed.stream().filter(line -> line.startsWith(PREFIX)).count(), "one broadcast");
+		assertTrue(printed.contains(message), "a far bystander stops nothing");
 
 		List<String> firstTick = type("tick");
 		assertTrue(firstTick.contains("potion Bob " + potion));
@@ -90,7 +93,7 @@ class EmotionsTest {
 		assertTrue(bob.hasPotionEffect(PotionEffectType.valueOf(potion)));
 		double health = bob.getHealth();
 		type("tick");
-		assertEquals(health - 0.2, bob.getHealth(), 1e-9, "each of the two tasks takes 0.1 a tick");
+		assertEquals(health - 0.1, bob.getHealth(), 1e-9);
 	}
 
 	@Test

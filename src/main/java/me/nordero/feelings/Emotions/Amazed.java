@@ -33,6 +33,9 @@ public class Amazed implements CommandExecutor, Listener {
 				final Player target = Bukkit.getPlayer(args[0]);
 				if (target != null) {
 					for (Player p : player.getWorld().getPlayers()) {
+						if (!p.equals(target)) {
+							continue;
+						}
 						double distance = player.getLocation().distance(p.getLocation());
 						if (distance > 10) {
 							sender.sendMessage(new StringBuilder(String.valueOf(prefix)).append("They are too far!").toString());
@@ -41,7 +44,7 @@ public class Amazed implements CommandExecutor, Listener {
 						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(plugin.getConfig().getString(new StringBuilder("Emotions.")
 								.append("Messages.").append("prefix").toString()).replaceAll("&", "§"))).append(plugin.getConfig()
 								.getString(new StringBuilder("Emotions.").append("Messages.").append("amazed").toString()).replaceAll("&", "§")
-								.replace("{player}", p.getName()).replace("{target}", target.getName())).toString());
+								.replace("{player}", player.getName()).replace("{target}", target.getName())).toString());
 						for (int i = 0; i < 20; i++) {
 							p.getWorld().playEffect(p.getLocation(), Effect.LARGE_SMOKE, 20);
 						}

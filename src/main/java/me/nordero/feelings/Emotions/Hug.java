@@ -42,6 +42,9 @@ public class Hug implements CommandExecutor, Listener {
 
         } else {
           for (Player p : player.getWorld().getPlayers()) {
+            if (!p.equals(target)) {
+              continue;
+            }
             double distance = player.getLocation().distance(p.getLocation());
             if (distance > 10) {
 
@@ -49,7 +52,7 @@ public class Hug implements CommandExecutor, Listener {
               return false;
             }
             Bukkit.broadcastMessage(plugin.getConfig().getString("Emotions.Messages.prefix").replaceAll("&" , "§") +
-                                    plugin.getConfig().getString("Emotions.Messages.hug").replaceAll("&" , "§").replace("{player}" , p.getName()).replace("{target}" , target.getName()));
+                                    plugin.getConfig().getString("Emotions.Messages.hug").replaceAll("&" , "§").replace("{player}" , player.getName()).replace("{target}" , target.getName()));
 
             for (int i = 0; i < 20; i++) {
               p.getWorld().playEffect(p.getLocation(),

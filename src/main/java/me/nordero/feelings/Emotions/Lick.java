@@ -40,6 +40,9 @@ public class Lick implements CommandExecutor, Listener{
 
         }else {
           for(Player p : player.getWorld().getPlayers()) {
+            if(!p.equals(target)) {
+              continue;
+            }
             double distance = player.getLocation().distance(p.getLocation());
             if (distance > 10) {
 
@@ -47,7 +50,7 @@ public class Lick implements CommandExecutor, Listener{
               return false;
             }
             Bukkit.broadcastMessage(plugin.getConfig().getString("Emotions.Messages.prefix").replaceAll("&" , "§") + 
-                                    plugin.getConfig().getString("Emotions.Messages.lick").replaceAll("&" , "§").replace("{player}" , p.getName()).replace("{target}" , target.getName()));
+                                    plugin.getConfig().getString("Emotions.Messages.lick").replaceAll("&" , "§").replace("{player}" , player.getName()).replace("{target}" , target.getName()));
 
             for(int i = 0; i < 20; i++) {
               p.getWorld().playEffect(p.getLocation(), 

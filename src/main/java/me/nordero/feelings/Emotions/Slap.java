@@ -44,6 +44,9 @@ public class Slap implements CommandExecutor, Listener {
 					sender.sendMessage(prefix + "Could not find the player:§b " + args[0]);
 				} else {
 					for(Player p : player.getWorld().getPlayers()) {
+						if (!p.equals(target)) {
+							continue;
+						}
 						double distance = player.getLocation().distance(p.getLocation());
 						if(distance > 10) {
 							sender.sendMessage(prefix + "They are too far!");
@@ -51,7 +54,7 @@ public class Slap implements CommandExecutor, Listener {
 						}
 						
 						
-							Bukkit.broadcastMessage(plugin.getConfig().getString("Emotions.Messages.prefix").replaceAll("&", "§") + plugin.getConfig().getString("Emotions.Messages.slap").replaceAll("&", "§").replace("{player}", p.getName()).replace("{target}", target.getName()));
+							Bukkit.broadcastMessage(plugin.getConfig().getString("Emotions.Messages.prefix").replaceAll("&", "§") + plugin.getConfig().getString("Emotions.Messages.slap").replaceAll("&", "§").replace("{player}", player.getName()).replace("{target}", target.getName()));
 							
 							for ( int i = 0; i < 20; i++ ) {
 						          p.getWorld().playEffect( p.getLocation(),Effect.EXPLOSION_LARGE, 20);  

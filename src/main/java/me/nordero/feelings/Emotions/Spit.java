@@ -44,13 +44,16 @@ public class Spit implements CommandExecutor, Listener {
 					sender.sendMessage(prefix + "Could not find the player:§b " + args[0]);
 				} else {
 					for (Player p : player.getWorld().getPlayers()) {
+						if (!p.equals(target)) {
+							continue;
+						}
 						double distance = player.getLocation().distance(p.getLocation());
 						if (distance > 10) {
 							sender.sendMessage(prefix + "They are too far!");
 							return false;
 						}
 
-						Bukkit.broadcastMessage(plugin.getConfig().getString("Emotions.Messages.prefix").replaceAll("&", "§") + plugin.getConfig().getString("Emotions.Messages.spit").replaceAll("&", "§").replace("{player}", p.getName()).replace("{target}", target.getName()));
+						Bukkit.broadcastMessage(plugin.getConfig().getString("Emotions.Messages.prefix").replaceAll("&", "§") + plugin.getConfig().getString("Emotions.Messages.spit").replaceAll("&", "§").replace("{player}", player.getName()).replace("{target}", target.getName()));
 
 						for (int i = 0; i < 20; i++) {
 							p.getWorld().playEffect(p.getLocation(), Effect.LARGE_SMOKE, 20);

@@ -42,8 +42,11 @@ public class Tickle implements CommandExecutor, Listener {
 				//Checks if the player is online/exists
 				if(target != null){
 
-					//Loop through players in the world and check distance from player
+					//Loop through players in the world to find the target and check its distance from player
 					for(final Player p : player.getWorld().getPlayers()){
+						if(!p.equals(target)){
+							continue;
+						}
 
 						//If the player is too far the emote will fail
 						double distance = player.getLocation().distance(p.getLocation());
@@ -56,7 +59,7 @@ public class Tickle implements CommandExecutor, Listener {
 							//Broadcast the message to the server
 							Bukkit.broadcastMessage(plugin.getConfig().getString("Emotions.Messages.prefix").replaceAll("&", "§")
 									+ plugin.getConfig().getString("Emotions.Messages.tickle")
-									.replaceAll("&", "§").replace("{player}", p.getName()).replace("{target}", target.getName()));
+									.replaceAll("&", "§").replace("{player}", player.getName()).replace("{target}", target.getName()));
 							
 							//Smoke effect at the looped player
 							for(int i = 0; i < 20; i++){
