@@ -51,7 +51,8 @@ public class Amazed implements CommandExecutor, Listener {
 						for (int i = 0; i < 20; i++) {
 							player.getWorld().playEffect(player.getLocation(), Effect.LARGE_SMOKE, 20);
 						}
-						Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+						final int[] taskId = new int[1];
+						taskId[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 							int degree = 0;
 
 							public void run() {
@@ -95,6 +96,8 @@ public class Amazed implements CommandExecutor, Listener {
 									loct.add(Math.cos(radian3) * 2, 1.0D, Math.sin(radian3) * 2);
 									target.getWorld().playEffect(loct, Effect.CLOUD, 50);
 									loct.subtract(Math.cos(radian3) * 2, 1.0D, Math.sin(radian3) * 2);
+								} else {
+									Bukkit.getScheduler().cancelTask(taskId[0]);
 								}
 							}
 						}, 1L, 1L);

@@ -50,7 +50,8 @@ public class Greet implements CommandExecutor, Listener {
 						for (int i = 0; i < 20; i++) {
 							player.getWorld().playEffect(player.getLocation(), Effect.LARGE_SMOKE, 20);
 						}
-						Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+						final int[] taskId = new int[1];
+						taskId[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 							int degree = 0;
 
 							public void run() {
@@ -94,6 +95,8 @@ public class Greet implements CommandExecutor, Listener {
 									loct.add(Math.cos(radian3) * 2, 1.0D, Math.sin(radian3) * 2);
 									target.getWorld().playEffect(loct, Effect.INSTANT_SPELL, 50);
 									loct.subtract(Math.cos(radian3) * 2, 1.0D, Math.sin(radian3) * 2);
+								} else {
+									Bukkit.getScheduler().cancelTask(taskId[0]);
 								}
 							}
 						}, 1L, 1L);

@@ -63,7 +63,8 @@ public class Kiss implements CommandExecutor, Listener{
 
 						}
 
-						Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+						final int[] taskId = new int[1];
+						taskId[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 							int degree = 0;
 							@Override
@@ -106,7 +107,7 @@ public class Kiss implements CommandExecutor, Listener{
 									target.getWorld().playEffect(loct, org.bukkit.Effect.COLOURED_DUST, 100);
 									loct.subtract(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
 								}else {
-									return;
+									Bukkit.getScheduler().cancelTask(taskId[0]);
 								}
 							}
 

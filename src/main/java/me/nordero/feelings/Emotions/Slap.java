@@ -69,7 +69,8 @@ public class Slap implements CommandExecutor, Listener {
 					      }
 						
 						BukkitScheduler scheduler = Bukkit.getScheduler();
-				        scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
+				        final int[] taskId = new int[1];
+				        taskId[0] = scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
 				            int degree = 0;
 
 				            @Override
@@ -111,6 +112,8 @@ public class Slap implements CommandExecutor, Listener {
 				                   loct.add(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
 				                   target.getWorld().playEffect(loct, Effect.SMALL_SMOKE, 100);
 				                   loct.subtract(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
+				                } else {
+				                	Bukkit.getScheduler().cancelTask(taskId[0]);
 				                }
 				            }
 				        }, 1L, 1L);

@@ -65,7 +65,8 @@ public class Spit implements CommandExecutor, Listener {
 						}
 
 						BukkitScheduler scheduler = Bukkit.getScheduler();
-						scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
+						final int[] taskId = new int[1];
+						taskId[0] = scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
 							int degree = 0;
 
 							public void run() {
@@ -106,6 +107,8 @@ public class Spit implements CommandExecutor, Listener {
 									loct.add(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
 									target.getWorld().playEffect(loct, Effect.SNOWBALL_BREAK, 50);
 									loct.subtract(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
+								} else {
+									Bukkit.getScheduler().cancelTask(taskId[0]);
 								}
 							}
 						}, 1L, 1L);

@@ -66,7 +66,8 @@ public class Tag implements CommandExecutor, Listener {
 						}
 
 						BukkitScheduler scheduler = Bukkit.getScheduler();
-						scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
+						final int[] taskId = new int[1];
+						taskId[0] = scheduler.scheduleSyncRepeatingTask(plugin, new Runnable() {
 							int degree = 0;
 
 							@Override
@@ -108,6 +109,8 @@ public class Tag implements CommandExecutor, Listener {
 									loct.add(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
 									target.getWorld().playEffect(loct, Effect.HAPPY_VILLAGER, 50);
 									loct.subtract(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
+								} else {
+									Bukkit.getScheduler().cancelTask(taskId[0]);
 								}
 							}
 						}, 1L, 1L);

@@ -71,7 +71,8 @@ public class Tickle implements CommandExecutor, Listener {
 							}
 							
 							//Scheduler for the footstep swirl effect
-							Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable(){
+							final int[] taskId = new int[1];
+							taskId[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable(){
 								int degree = 0;
 								@Override
 								public void run() {
@@ -113,6 +114,8 @@ public class Tickle implements CommandExecutor, Listener {
 										loct.add(Math.cos(radian3)*2, 1, Math.sin(radian3)*2);
 										target.getWorld().playEffect(loct, Effect.FOOTSTEP, 50);
 										loct.subtract(Math.cos(radian3)*2, 1, Math.sin(radian3)*2);
+									} else{
+										Bukkit.getScheduler().cancelTask(taskId[0]);
 									}
 								}
 							}, 1, 1);

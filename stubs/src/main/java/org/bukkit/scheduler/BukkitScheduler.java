@@ -17,12 +17,17 @@ public class BukkitScheduler {
 		return tasks.size();
 	}
 
+	/** Stops the task of that id from running again. */
+	public void cancelTask(int taskId) {
+		tasks.set(taskId - 1, null);
+	}
+
 	/** One server tick: runs the tasks that are due. */
 	public void tick() {
 		currentTick++;
 		for (int i = 0; i < tasks.size(); i++) {
 			Task task = tasks.get(i);
-			if (task.due <= currentTick) {
+			if (task != null && task.due <= currentTick) {
 				task.due += Math.max(1, task.period);
 				task.runnable.run();
 			}
