@@ -113,7 +113,7 @@ public class Slap implements CommandExecutor, Listener {
 				                   target.getWorld().playEffect(loct, Effect.SMALL_SMOKE, 100);
 				                   loct.subtract(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
 				                } else {
-				                	Bukkit.getScheduler().cancelTask(taskId[0]);
+				                	scheduler.cancelTask(taskId[0]);
 				                }
 				            }
 				        }, 1L, 1L);

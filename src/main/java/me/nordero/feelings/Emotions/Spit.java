@@ -108,7 +108,7 @@ public class Spit implements CommandExecutor, Listener {
 									target.getWorld().playEffect(loct, Effect.SNOWBALL_BREAK, 50);
 									loct.subtract(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
 								} else {
-									Bukkit.getScheduler().cancelTask(taskId[0]);
+									scheduler.cancelTask(taskId[0]);
 								}
 							}
 						}, 1L, 1L);

@@ -109,7 +109,7 @@ public class Swear implements CommandExecutor, Listener {
 				                   target.getWorld().playEffect(loct, Effect.GHAST_SHOOT, 100);
 				                   loct.subtract(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
 				                } else {
-				                	Bukkit.getScheduler().cancelTask(taskId[0]);
+				                	scheduler.cancelTask(taskId[0]);
 				                }
 				            }
 				        }, 1L, 1L);

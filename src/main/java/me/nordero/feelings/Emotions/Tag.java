@@ -110,7 +110,7 @@ public class Tag implements CommandExecutor, Listener {
 									target.getWorld().playEffect(loct, Effect.HAPPY_VILLAGER, 50);
 									loct.subtract(Math.cos(radian3) * 2, 1, Math.sin(radian3) * 2);
 								} else {
-									Bukkit.getScheduler().cancelTask(taskId[0]);
+									scheduler.cancelTask(taskId[0]);
 								}
 							}
 						}, 1L, 1L);
