@@ -108,6 +108,6 @@ public class Amazed implements CommandExecutor, Listener {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -107,6 +107,6 @@ public class Dance implements CommandExecutor, Listener {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -107,6 +107,6 @@ public class Greet implements CommandExecutor, Listener {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -120,7 +120,7 @@ public class Hug implements CommandExecutor, Listener {
 
       }
 
-      return false;
+      return true;
     }
 
     return false;

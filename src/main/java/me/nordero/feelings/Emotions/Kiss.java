@@ -118,7 +118,7 @@ public class Kiss implements CommandExecutor, Listener{
 
 			}
 
-			return false;
+			return true;
 		}
 
 		return false;

@@ -118,7 +118,7 @@ public class Lick implements CommandExecutor, Listener{
 
       }
 
-      return false;
+      return true;
     }
 
     return false;

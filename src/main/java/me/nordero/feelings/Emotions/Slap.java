@@ -125,7 +125,7 @@ public class Slap implements CommandExecutor, Listener {
 
 		}
 
-		return false;
+		return true;
 	}
 
 }

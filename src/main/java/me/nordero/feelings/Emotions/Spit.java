@@ -120,7 +120,7 @@ public class Spit implements CommandExecutor, Listener {
 
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -121,7 +121,7 @@ public class Swear implements CommandExecutor, Listener {
 
 		}
 
-		return false;
+		return true;
 	}
 
 }

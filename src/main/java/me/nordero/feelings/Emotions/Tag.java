@@ -122,7 +122,7 @@ public class Tag implements CommandExecutor, Listener {
 
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -127,6 +127,6 @@ public class Tickle implements CommandExecutor, Listener {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }
