@@ -24,11 +24,11 @@ public class Greet implements CommandExecutor, Listener {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		final String prefix = ChatColor.translateAlternateColorCodes('&',
-				plugin.getConfig().getString(new StringBuilder("Emotions.Messages.").append("prefix").toString()));
+				plugin.getConfig().getString("Emotions.Messages.prefix"));
 		final Player player = sender instanceof Player ? (Player) sender : null;
 		if (cmd.getName().equalsIgnoreCase("greet") && sender instanceof Player) {
 			if (args.length == 0) {
-				sender.sendMessage(new StringBuilder(String.valueOf(prefix)).append("§7Please specify a player!").toString());
+				sender.sendMessage(prefix + "§7Please specify a player!");
 			} else {
 				final Player target = Bukkit.getPlayer(args[0]);
 				if (target != null) {
@@ -38,12 +38,12 @@ public class Greet implements CommandExecutor, Listener {
 						}
 						double distance = player.getLocation().distance(p.getLocation());
 						if (distance > 10) {
-							sender.sendMessage(new StringBuilder(String.valueOf(prefix)).append("They are too far!").toString());
+							sender.sendMessage(prefix + "They are too far!");
 							return false;
 						}
-						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(plugin.getConfig().getString(new StringBuilder("Emotions.")
-								.append("Messages.").append("prefix").toString()).replaceAll("&", "§"))).append(plugin.getConfig().getString(new StringBuilder("Emotions.").append("Messages.").append("greet").toString())
-								.replaceAll("&", "§").replace("{player}", player.getName()).replace("{target}", target.getName())).toString());
+						Bukkit.broadcastMessage(plugin.getConfig().getString("Emotions.Messages.prefix").replaceAll("&", "§")
+								+ plugin.getConfig().getString("Emotions.Messages.greet").replaceAll("&", "§")
+								.replace("{player}", player.getName()).replace("{target}", target.getName()));
 						for (int i = 0; i < 20; i++) {
 							p.getWorld().playEffect(p.getLocation(), Effect.LARGE_SMOKE, 20);
 						}
@@ -102,8 +102,7 @@ public class Greet implements CommandExecutor, Listener {
 						}, 1L, 1L);
 					}
 				} else {
-					sender.sendMessage(new StringBuilder(String.valueOf(prefix)).append("Could not find the player:§b ").append(args[0])
-							.toString());
+					sender.sendMessage(prefix + "Could not find the player:§b " + args[0]);
 				}
 			}
 		}
