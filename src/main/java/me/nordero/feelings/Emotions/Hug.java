@@ -26,9 +26,7 @@ public class Hug implements CommandExecutor, Listener {
 @Override
   public boolean
       onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-    String prefix = ChatColor.translateAlternateColorCodes('&',
-                                                           (plugin.getConfig().getString("Emotions." +
-                                                                                         "Messages.prefix")));
+    String prefix = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Emotions.Messages.prefix"));
 
     Player player = sender instanceof Player ? (Player) sender : null;
     if (cmd.getName().equalsIgnoreCase("hug") && sender instanceof Player) {
